@@ -1,0 +1,154 @@
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.util.StringTokenizer;
+
+public class Sudoku
+ {
+    private int table[][];
+
+    public Sudoku() { table = new int[9][9]; }
+    /********************************************************************
+     * pre:    None.
+     * post:   Takes in from the console up to 9 lines of input, each
+     *         line having 9 numbers separated by a single space. If
+     *         only one line is entered with no numbers, then the
+     *         table is not changed/set.
+     * resets: If valid input is given, the table resets every value
+     *         given in the console input.
+     *******************************************************************/
+    public void loadTable()
+      throws IOException
+     {
+        int x = 0, y = 0;
+        try
+         {
+            String line = "";
+
+            System.out.println("Please enter the numbers, one line" +
+                               " at a time.\nLeave a blank line to " +
+                               "finish input...");
+            BufferedReader br  = new BufferedReader(
+                                     new InputStreamReader(System.in));
+
+            while (x < 9)
+             {
+                line = br.readLine();
+                // A blank line, or a line of one non-digit character, ends input early and leaves
+                // the remaining cells as they were.
+                if (line.matches("()|(\\D)")) return;
+
+                StringTokenizer tokenized = new StringTokenizer(line, " ");
+
+                // Cells fill row by row across lines, so x and y carry over and a line may hold
+                // more or fewer than nine numbers.
+                for (; tokenized.hasMoreTokens() && x < 9;)
+                 {
+                    String number    = tokenized.nextToken();
+                    int    input     = Integer.parseInt(number);
+
+                    // Anything outside 1 to 9 is stored as 0, the empty cell, so 12 or -3 becomes
+                    // blank.
+                    input            = (input < 10 && input > 0) ? input: 0;
+                    table[x][y]      = input;
+
+                    if (y < 9) y++;
+                    // After the ninth cell of a row, y wraps to 0 on the next row, so cell (0,8)
+                    // is followed by (1,0).
+                    if (y >= 9) { x++; y = 0; }
+                 }
+             }
+         }
+
+        catch (IOException e) {}
+        catch (NumberFormatException e) {}
+     }
+
+    /******************************************************************
+     * pre:    None.
+     * post:   Prints what the table contains onto the screen, with
+     *         empty cells shown as underscores.
+     ******************************************************************/
+    public void showTable()
+     {
+        for (int x = 0; x < table.length; x++)
+         {
+            for (int y = 0; y < table[x].length; y++)
+             {
+                if (table[x][y] == 0)
+                   System.out.print("_ ");
+                else
+                   System.out.print(table[x][y] + " ");
+             }
+            System.out.println();
+         }
+     }
+
+    /****************************************************************
+     * pre:    None
+     * post:   Checks for validity of the table using the 3 simple
+     *         rules of Sudoku as the norm. If any of them are
+     *         violated, the Table is not solveable or not valid.
+     * vrbls:  The result of the check is returned at the end to use
+     *         for arguments.
+     ***************************************************************/
+    public boolean checkTable()
+     {
+        String reason      = "";
+        boolean valid      = true;
+
+        // Each filled cell is checked against every other cell in its row and column, so each
+        // clash is found twice.
+        for (int x = 0; x < table.length; x++)
+         {
+            for (int y = 0; y < table[x].length; y++)
+               for (int a = 0; a < 9 && table[x][y] != 0; a++)
+                {
+                  if (table[x][y] == table[x][a] & a != y)
+                   {
+                      reason = "Row match for number " + table[x][y];
+                      valid = false;
+                   }
+
+                 if (table[x][y] == table[a][y] & a != x)
+                  {
+                     reason = "Column match for number " + table[x][y];
+                     valid = false;
+                  }
+                }
+         }
+
+        for (int x = 0; x < table.length; x += 3)
+         {
+            for (int y = 0; y < table[x].length; y += 3)
+             {
+                // Indexed by cell value 1 to 9, so it needs size 10; it starts empty for each 3x3
+                // box.
+                boolean [] nums = new boolean [10];
+
+                for (int a = 0; a < 3; a++)
+                 {
+                    for (int b = 0; b < 3; b++)
+                     {
+                        if (table[x + a][y + b] == 0) continue;
+                        if (nums[table[x + a][y + b]])
+                         {
+                            reason = "3x3 match for number " +
+                                      table[x + a] [y + b];
+                            valid = false;
+                         } else nums[table[x + a][y + b]] = true;
+                     }
+                 }
+             }
+         }
+        // Only the last clash found is reported, though valid reflects all of them.
+        if (!reason.isEmpty())
+         {
+            System.out.println("Bad Table Error: " + reason + ".");
+         }
+        return valid;
+     }
+
+    public void solveTable() { System.out.println("this feature not yet available...");  }
+
+ }
