@@ -1,6 +1,5 @@
 import java.io.BufferedReader;
 import java.io.IOException;
-import java.io.InputStreamReader;
 import java.util.StringTokenizer;
 
 public class Sudoku
@@ -9,7 +8,7 @@ public class Sudoku
 
     public Sudoku() { table = new int[9][9]; }
     /********************************************************************
-     * pre:    None.
+     * pre:    br reads the console, as the menu's commands do.
      * post:   Takes in from the console up to 9 lines of input, each
      *         line having 9 numbers separated by a single space. If
      *         only one line is entered with no numbers, then the
@@ -17,7 +16,7 @@ public class Sudoku
      * resets: If valid input is given, the table resets every value
      *         given in the console input.
      *******************************************************************/
-    public void loadTable()
+    public void loadTable(BufferedReader br)
       throws IOException
      {
         int x = 0, y = 0;
@@ -28,8 +27,6 @@ public class Sudoku
             System.out.println("Please enter the numbers, one line" +
                                " at a time.\nLeave a blank line to " +
                                "finish input...");
-            BufferedReader br  = new BufferedReader(
-                                     new InputStreamReader(System.in));
 
             while (x < 9)
              {

@@ -21,7 +21,7 @@ public class game
 
             // The first character picks the command in either case, and the rest of the line is
             // ignored.
-            if (line.matches("[l|L].*"))       game1.loadTable();
+            if (line.matches("[l|L].*"))       game1.loadTable(br);
             else if (line.matches("[d|D].*"))  game1.showTable();
             else if (line.matches("[c|C].*"))
              {
