@@ -146,6 +146,59 @@ public class Sudoku
         return valid;
      }
 
-    public void solveTable() { System.out.println("this feature not yet available...");  }
+    /******************************************************************
+     * pre:    None.
+     * post:   If the table keeps the rules, fills every empty cell so
+     *         that each row, column and 3x3 box holds 1 to 9 once,
+     *         keeping the numbers given, and shows the table. A table
+     *         that breaks the rules or has no solution says so and is
+     *         left as it was.
+     ******************************************************************/
+    public void solveTable()
+     {
+        if (!checkTable()) return;
+
+        if (solveFrom(0)) showTable();
+        else System.out.println("This table has no solution.");
+     }
+
+    /******************************************************************
+     * pre:    0 <= cell <= 81, counting the cells row by row.
+     * post:   Tries 1 to 9 in each empty cell from cell on, going back
+     *         when none fits. Returns true once all are filled; else
+     *         those cells are empty again and false is returned.
+     ******************************************************************/
+    private boolean solveFrom(int cell)
+     {
+        if (cell == 81) return true;
+
+        int x = cell / 9, y = cell % 9;
+        if (table[x][y] != 0) return solveFrom(cell + 1);
+
+        for (int number = 1; number < 10; number++)
+         {
+            if (!fits(x, y, number)) continue;
+            table[x][y] = number;
+            if (solveFrom(cell + 1)) return true;
+         }
+        table[x][y] = 0;
+        return false;
+     }
+
+    /******************************************************************
+     * pre:    0 <= x, y < 9.
+     * post:   Returns true if number is not yet in row x, column y or
+     *         the 3x3 box that holds cell (x, y).
+     ******************************************************************/
+    private boolean fits(int x, int y, int number)
+     {
+        for (int a = 0; a < 9; a++)
+         {
+            if (table[x][a] == number || table[a][y] == number ||
+                table[x - x % 3 + a / 3][y - y % 3 + a % 3] == number)
+               return false;
+         }
+        return true;
+     }
 
  }

@@ -16,7 +16,7 @@ public class game
 
         while (true)
          {
-            System.out.println("\nLoad Display Check Quit?");
+            System.out.println("\nLoad Display Check Solve Quit?");
             String line = br.readLine();
 
             // The first character picks the command in either case, and the rest of the line is
@@ -30,6 +30,7 @@ public class game
                if ( game1.checkTable())
                 System.out.println("The puzzle is valid.");
              }
+            else if (line.matches("[s|S].*"))  game1.solveTable();
             else if (line.matches("[q|Q].*"))
              {
                System.out.println("Goodbye.");
