@@ -10,7 +10,7 @@ public class Sudoku
     /********************************************************************
      * pre:    br reads the console, as the menu's commands do.
      * post:   Takes in from the console up to 9 lines of input, each
-     *         line having 9 numbers separated by a single space. If
+     *         line having 9 numbers separated by a space or tab. If
      *         only one line is entered with no numbers, then the
      *         table is not changed/set.
      * resets: If valid input is given, the table resets every value
@@ -31,11 +31,11 @@ public class Sudoku
             while (x < 9)
              {
                 line = br.readLine();
-                // A blank line, or a line of one non-digit character, ends input early and leaves
-                // the remaining cells as they were.
-                if (line.matches("()|(\\D)")) return;
+                // A blank line, a line of one non-digit character, or the end of input ends input
+                // early and leaves the remaining cells as they were.
+                if (line == null || line.matches("()|(\\D)")) return;
 
-                StringTokenizer tokenized = new StringTokenizer(line, " ");
+                StringTokenizer tokenized = new StringTokenizer(line, " \t");
 
                 // Cells fill row by row across lines, so x and y carry over and a line may hold
                 // more or fewer than nine numbers.
@@ -58,7 +58,10 @@ public class Sudoku
          }
 
         catch (IOException e) {}
-        catch (NumberFormatException e) {}
+        catch (NumberFormatException e)
+         {
+            System.out.println("Input stopped at a non-number. " + e.getMessage() + ".");
+         }
      }
 
     /******************************************************************

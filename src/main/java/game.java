@@ -18,6 +18,7 @@ public class game
          {
             System.out.println("\nLoad Display Check Solve Quit?");
             String line = br.readLine();
+            if (line == null) break;
 
             // The first character picks the command in either case, and the rest of the line is
             // ignored.
